@@ -1,0 +1,7 @@
+package com.oblatia.yuyan.utils;
+
+/**
+ * Declares no members; only the implicit no-argument constructor exists.
+ */
+public class JoinTheQQGroup {
+}
