@@ -231,7 +231,8 @@ public class SentenceFragment extends Fragment {
             default:
                 break;
         }
-        if (list.isEmpty() && !StringUtils.isEmpty(listStr)) {
+        if (!StringUtils.isEmpty(listStr)) {
+            hashSet.clear();
             Gson gson = new Gson();
             list = gson.fromJson(listStr, new TypeToken<List<SentenceInfo>>() {
             }.getType());

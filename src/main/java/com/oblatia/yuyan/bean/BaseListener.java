@@ -1,0 +1,8 @@
+package com.oblatia.yuyan.bean;
+
+public interface BaseListener {
+
+    void success(Object result);
+
+    void error(String message);
+}

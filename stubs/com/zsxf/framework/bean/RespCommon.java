@@ -1,0 +1,16 @@
+// Stand-in for the maker's client library (com.zsxf.framework): the common answer head.
+package com.zsxf.framework.bean;
+
+public class RespCommon {
+
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

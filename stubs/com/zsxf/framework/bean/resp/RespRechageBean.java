@@ -1,0 +1,21 @@
+// Stand-in for the maker's client library (com.zsxf.framework): the answer listing products.
+package com.zsxf.framework.bean.resp;
+
+import com.zsxf.framework.bean.RechageBean;
+
+import java.util.List;
+
+public class RespRechageBean {
+
+    private String code;
+    private String msg;
+    private List<RechageBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public List<RechageBean> getData() {
+        return data;
+    }
+}
