@@ -770,6 +770,8 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     // "background", and leaves "theme" as it was.
                     SPUtils.getInstance().put("background", "random");
                     SPUtils.getInstance().put("random", 1);
+                    // Forgets the last daily pick, so the feed picks a real background for "random".
+                    SPUtils.getInstance().remove("themeData");
                 }
 
                 break;

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
+import com.oblatia.yuyan.bean.BaseListener;
 import com.oblatia.yuyan.utils.ResponseUtils;
 import com.zsxf.framework.bean.ConfigBean;
 import com.zsxf.framework.bean.ResponseBaseUtils;
@@ -36,33 +37,53 @@ public class InitAdConfig {
      */
     public static void init() {
         for (String keyword : KEYWORDS) {
-            try {
-                ReqConfig reqConfig = new ReqConfig();
-                reqConfig.setAppId("yuyan");
-                reqConfig.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
-                reqConfig.setAppCode("1.0.1");
-                reqConfig.setKeyword(keyword);
-                RequestConfig.getData(reqConfig, new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                    }
+            getValue(keyword, new BaseListener() {
+                @Override
+                public void success(Object value) {
+                    SPUtils.getInstance().put(keyword, (String) value);
+                }
 
-                    @Override
-                    public void onResponse(String response, int id) {
-                        String result = ResponseBaseUtils.getRealResponse(response);
-                        if (ResponseUtils.isSuccess(result)) {
-                            ConfigBean config = new Gson().fromJson(result, ConfigBean.class);
-                            String value = "";
-                            if (config.getData() != null && config.getData().size() > 0) {
-                                value = StringUtils.null2Length0(config.getData().get(0).getRemark());
-                            }
-                            SPUtils.getInstance().put(keyword, value);
+                @Override
+                public void error(String message) {
+                }
+            });
+        }
+    }
+
+    /**
+     * Asks the config service for one keyword: the listener gets the first entry's remark, "" when
+     * the service has no entry.
+     */
+    public static void getValue(String keyword, BaseListener listener) {
+        try {
+            ReqConfig reqConfig = new ReqConfig();
+            reqConfig.setAppId("yuyan");
+            reqConfig.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            reqConfig.setAppCode("1.0.1");
+            reqConfig.setKeyword(keyword);
+            RequestConfig.getData(reqConfig, new StringCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    listener.error(e.getMessage());
+                }
+
+                @Override
+                public void onResponse(String response, int id) {
+                    String result = ResponseBaseUtils.getRealResponse(response);
+                    if (ResponseUtils.isSuccess(result)) {
+                        ConfigBean config = new Gson().fromJson(result, ConfigBean.class);
+                        String value = "";
+                        if (config.getData() != null && config.getData().size() > 0) {
+                            value = StringUtils.null2Length0(config.getData().get(0).getRemark());
                         }
+                        listener.success(value);
+                    } else {
+                        listener.error(result);
                     }
-                });
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+                }
+            });
+        } catch (Exception e) {
+            listener.error(e.getMessage());
         }
     }
 }
