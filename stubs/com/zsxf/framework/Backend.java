@@ -14,6 +14,7 @@ import com.zsxf.framework.bean.req.ReqAddDevice;
 import com.zsxf.framework.bean.req.ReqOrderBean;
 import com.zsxf.framework.bean.req.ReqReward;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +43,7 @@ public final class Backend {
     private static final List<ReqOrderBean> orders = new ArrayList<>();
     private static final List<Map<String, String>> paidRows = new ArrayList<>();
     private static boolean payOrders;
+    private static boolean offline;
 
     private Backend() {
     }
@@ -65,6 +67,11 @@ public final class Backend {
         payOrders = paid;
     }
 
+    /** When true, every request fails as on a lost connection (onError). */
+    public static void offline(boolean on) {
+        offline = on;
+    }
+
     public static void reset() {
         configOverrides.clear();
         users.clear();
@@ -74,6 +81,7 @@ public final class Backend {
         orders.clear();
         paidRows.clear();
         payOrders = false;
+        offline = false;
     }
 
     public static List<ReqAddDevice> devices() {
@@ -92,7 +100,13 @@ public final class Backend {
 
     /** Answers later on the main thread. */
     public static void answer(StringCallback callback, String json) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onResponse(json, 0));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (offline) {
+                callback.onError(null, new IOException("offline"), 0);
+            } else {
+                callback.onResponse(json, 0);
+            }
+        });
     }
 
     public static String newToken() {

@@ -195,6 +195,13 @@ public class UtilsTest {
         LoginUtils.getUserInfo();
         TestSupport.idle();
         assertFalse(ResponseUtils.isVipUser());
+        // A failed user refresh logs the user out.
+        Backend.offline(true);
+        LoginUtils.getUserInfo();
+        TestSupport.idle();
+        assertFalse(ResponseUtils.isLogin());
+        ResponseUtils.setUserToken("t1");
+        ResponseUtils.setUserType("1");
 
         ResponseUtils.setExpiresDate("");
         assertTrue(ResponseUtils.isVipUser());
