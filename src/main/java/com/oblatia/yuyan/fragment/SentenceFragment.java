@@ -309,8 +309,8 @@ public class SentenceFragment extends Fragment {
 
             @Override
             public void onPageSelected(int position, boolean isBottom) {
-                // Reaching position 0 appends another 20 random entries.
-                if (position == 0) {
+                // Reaching the last page appends another 20 random entries.
+                if (isBottom) {
                     List<SentenceInfo> temp = getRandom20();
                     adapter.addData(temp);
                 }

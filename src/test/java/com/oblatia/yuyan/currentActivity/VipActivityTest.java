@@ -48,7 +48,7 @@ public class VipActivityTest {
     public void tearDown() {
         InitPayConfig.WX_INIT_FLAG = false;
         InitPayConfig.WX_H5_INIT_FLAG = false;
-        InitPayConfig.ALI_INIT_FLAG = false;
+        InitPayConfig.ALI_INIT_FLAG = true;
         TestSupport.reset();
     }
 
@@ -120,25 +120,27 @@ public class VipActivityTest {
         assertTrue(item(rv, 1).isSelected());
         assertFalse(item(rv, 0).isSelected());
         assertFalse(box.isChecked());
-        assertEquals(View.GONE, shown(a.findViewById(R.id.ll_weixin)));
+        // WeChat app pay was registered in onCreate: its row shows, Alipay stays selected
+        assertEquals(View.VISIBLE, shown(a.findViewById(R.id.ll_weixin)));
+        assertTrue(selectedImage(a, R.id.zfb_xuanzhong));
         assertEquals(View.GONE, shown(a.findViewById(R.id.renewalDescription)));
         assertEquals(View.GONE, shown(a.findViewById(R.id.to_auto)));
         assertEquals(View.VISIBLE, shown(a.findViewById(R.id.tvService)));
-
-        InitPayConfig.WX_INIT_FLAG = true;
-        item(rv, 2).performClick();
-        TestSupport.idle();
-        assertEquals(View.VISIBLE, shown(a.findViewById(R.id.ll_weixin)));
         a.findViewById(R.id.ll_weixin).performClick();
         assertTrue(selectedImage(a, R.id.wx_xuanzhong));
         assertFalse(selectedImage(a, R.id.zfb_xuanzhong));
 
-        InitPayConfig.ALI_INIT_FLAG = true;
         item(rv, 0).performClick();
         TestSupport.idle();
         assertEquals(View.GONE, shown(a.findViewById(R.id.ll_weixin)));
         assertTrue(selectedImage(a, R.id.zfb_xuanzhong));
         assertFalse(selectedImage(a, R.id.wx_xuanzhong));
+
+        // without WeChat set up, a product that does not renew keeps its row hidden
+        InitPayConfig.WX_INIT_FLAG = false;
+        item(rv, 2).performClick();
+        TestSupport.idle();
+        assertEquals(View.GONE, shown(a.findViewById(R.id.ll_weixin)));
     }
 
     @Test
@@ -160,7 +162,6 @@ public class VipActivityTest {
 
     @Test
     public void payNeedsConfigAgreementAndLoginThenOrders() {
-        InitPayConfig.ALI_INIT_FLAG = true;
         VipActivity a = open();
         assertTrue(selectedImage(a, R.id.zfb_xuanzhong));
         View pay = a.findViewById(R.id.pay);
@@ -181,12 +182,14 @@ public class VipActivityTest {
         assertTrue(Backend.orders().isEmpty());
 
         ResponseUtils.setUserToken("token-1");
+        item(a.findViewById(R.id.rechage_rec_view), 1).performClick();
+        ((CheckBox) a.findViewById(R.id.box)).setChecked(true);
         pay.performClick();
         assertFalse(pay.isEnabled());
         TestSupport.idle();
         assertEquals(1, Backend.orders().size());
         ReqOrderBean order = Backend.orders().get(0);
-        assertEquals("vip_month", order.getProductId());
+        assertEquals("vip_year", order.getProductId());
         assertEquals(2, (int) order.getPayType());
         assertEquals("token-1", order.getToken());
         assertTrue(pay.isEnabled());
@@ -195,14 +198,21 @@ public class VipActivityTest {
         assertEquals("支付失败", ((TextView) result.findViewById(android.R.id.message)).getText().toString());
 
         // the back popup's favorable comment orders a product above 90 as the first "vip_yh" one
-        item(a.findViewById(R.id.rechage_rec_view), 1).performClick();
-        ((CheckBox) a.findViewById(R.id.box)).setChecked(true);
         a.findViewById(R.id.iv_back).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_comment).performClick();
         TestSupport.idle();
         assertEquals(2, Backend.orders().size());
         assertEquals("vip_yh_year", Backend.orders().get(1).getProductId());
+        assertEquals("支付失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message))
+                .getText().toString());
         assertFalse(a.isFinishing());
+
+        // WeChat app pay orders with pay type 1; its payment does nothing
+        a.findViewById(R.id.ll_weixin).performClick();
+        pay.performClick();
+        TestSupport.idle();
+        assertEquals(3, Backend.orders().size());
+        assertEquals(1, (int) Backend.orders().get(2).getPayType());
     }
 
     @Test

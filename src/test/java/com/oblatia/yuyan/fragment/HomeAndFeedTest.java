@@ -72,10 +72,10 @@ public class HomeAndFeedTest {
         assertEquals(View.GONE, page.findViewById(R.id.toVip_s).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.toVip_n).getVisibility());
 
-        // Settling back on page 0 appends 20 more of the topic.
-        feed.scrollToPosition(1);
+        // Settling on the last page appends 20 more of the topic.
+        feed.scrollToPosition(18);
         TestSupport.idleFor(100);
-        feed.smoothScrollToPosition(0);
+        feed.smoothScrollToPosition(19);
         TestSupport.idleFor(2000);
         assertEquals(40, items(feed).size());
         for (SentenceInfo s : items(feed)) {
