@@ -1,16 +1,12 @@
-// Stand-in for the maker's client library (com.zsxf.framework): emptiness checks.
+// Stand-in for the maker's client library (com.zsxf.framework): emptiness checks, handed on to utilcodex.
 package com.zsxf.framework.util;
 
-import java.util.Collection;
-import java.util.Map;
+import com.blankj.utilcode.util.ObjectUtils;
 
 public class EmptyUtils {
 
     public static boolean isEmpty(Object obj) {
-        return obj == null
-                || obj instanceof CharSequence && ((CharSequence) obj).length() == 0
-                || obj instanceof Collection && ((Collection<?>) obj).isEmpty()
-                || obj instanceof Map && ((Map<?, ?>) obj).isEmpty();
+        return ObjectUtils.isEmpty(obj);
     }
 
     public static boolean isNotEmpty(Object obj) {
