@@ -62,6 +62,11 @@ public final class Backend {
         configOverrides.put(keyword, value);
     }
 
+    /** Replaces the catalogue's products of productCode for this process (an empty array answers empty data). */
+    public static void setProducts(String productCode, JsonArray products) {
+        catalogue().add(productCode, products);
+    }
+
     /** When true, payments succeed and the paid orders appear in the recent-orders list. */
     public static void payOrders(boolean paid) {
         payOrders = paid;
@@ -74,6 +79,7 @@ public final class Backend {
 
     public static void reset() {
         configOverrides.clear();
+        catalogue = null;
         users.clear();
         ordersByPrepayId.clear();
         devices.clear();

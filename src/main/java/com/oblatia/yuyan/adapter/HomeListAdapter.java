@@ -82,7 +82,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Recycl
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_home, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_home, parent, false);
         RecyclerViewHolder holder = new RecyclerViewHolder(view);
         try {
             holder.ll.setOnClickListener(new View.OnClickListener() {

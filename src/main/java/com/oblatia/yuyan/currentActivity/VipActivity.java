@@ -66,11 +66,13 @@ import com.zsxf.framework.ui.PayWebBaseActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import me.leefeng.promptlibrary.PromptDialog;
@@ -605,6 +607,7 @@ public class VipActivity extends AppCompatActivity {
 
                 // 目前只能选择一条
                 if (currentPosition < 0 || currentPosition >= rechageList.size()) {
+                    pay.setEnabled(true);
                     return;
                 }
                 final RechageBean rechageBean = rechageList.get(currentPosition);
@@ -928,7 +931,7 @@ public class VipActivity extends AppCompatActivity {
      * comes from the default locale.
      */
     public static String removeZeros(double num) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String result = df.format(num); // 将结果保留两位小数
         if (result.indexOf(".") > 0) {
             // 去掉多余的零
@@ -959,7 +962,7 @@ public class VipActivity extends AppCompatActivity {
                             if (ResponseUtils.isSuccess(result)) {
                                 Gson gson = new Gson();
                                 RespRechageBean rechageBean = gson.fromJson(result, RespRechageBean.class);
-                                if (rechageBean != null && "0".equals(rechageBean.getCode()) && rechageBean.getData() != null) {
+                                if (rechageBean != null && "0".equals(rechageBean.getCode()) && rechageBean.getData() != null && !rechageBean.getData().isEmpty()) {
 
                                     // Appends to the list the adapter holds, so notifying the
                                     // adapter shows the new items. A repeated load would add

@@ -79,6 +79,7 @@ public class HomeFragment extends Fragment {
         }else {
             toVip.setVisibility(View.GONE);
         }
+        list.clear();
         Collections.addAll(list, sentence);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         gv_one.setLayoutManager(layoutManager);

@@ -359,8 +359,12 @@ public class SentenceFragment extends Fragment {
      */
     public void share(Bitmap bitmap) {
         // insertImage saves the bitmap to the shared image store and returns its URI as text,
-        // which is handed to the system share sheet.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, null, null));
+        // which is handed to the system share sheet; null means it was not saved, and nothing is shared.
+        String saved = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, null, null);
+        if (saved == null) {
+            return;
+        }
+        Uri uri = Uri.parse(saved);
         Share2.Builder builder = new Share2.Builder(getActivity());
         builder.setContentType("image/*")
                 .setShareFileUri(uri)

@@ -1,6 +1,8 @@
 package com.oblatia.yuyan.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MyUtils {
 
@@ -10,7 +12,7 @@ public class MyUtils {
      * 3.00 becomes "3".
      */
     public static String removeZeros(double douNum) {
-        DecimalFormat myFormatter = new DecimalFormat("0.00");
+        DecimalFormat myFormatter = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String result = myFormatter.format(douNum);
 
         if (result.indexOf(".") > 0) {

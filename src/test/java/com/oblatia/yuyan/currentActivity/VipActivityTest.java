@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
 import com.oblatia.yuyan.R;
 import com.oblatia.yuyan.TestSupport;
 import com.oblatia.yuyan.utils.ResponseUtils;
@@ -141,6 +142,10 @@ public class VipActivityTest {
         item(rv, 2).performClick();
         TestSupport.idle();
         assertEquals(View.GONE, shown(a.findViewById(R.id.ll_weixin)));
+
+        // an empty product list leaves the screen up with nothing to select
+        Backend.setProducts("common", new JsonArray());
+        assertEquals(0, ((RecyclerView) open().findViewById(R.id.rechage_rec_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -7,8 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -81,6 +88,12 @@ public class HomeAndFeedTest {
         for (SentenceInfo s : items(feed)) {
             assertTrue(s.getSid(), s.getSid().startsWith("lz"));
         }
+
+        // A view made again on the same fragment lists the 17 topics once.
+        HomeFragment home = TestSupport.fragment(a, HomeFragment.class);
+        a.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertEquals(17, grid(a).getAdapter().getItemCount());
     }
 
     @Test
@@ -169,6 +182,51 @@ public class HomeAndFeedTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertNotNull(send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // When the image store cannot take the image, nothing is shared and the app stays up.
+        ProviderInfo store = new ProviderInfo();
+        store.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(RefusingImageStore.class).create(store);
+        row.findViewById(R.id.share_s).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** An image store that gives a place to each new image but cannot write it. */
+    public static class RefusingImageStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, "1");
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            throw new FileNotFoundException("storage refused");
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
