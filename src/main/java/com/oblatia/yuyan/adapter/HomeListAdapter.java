@@ -155,11 +155,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Recycl
 
         public RecyclerViewHolder(View view) {
             super(view);
-            ll = (LinearLayout) view.findViewById(R.id.ll);
-            img = (ImageView) view.findViewById(R.id.img);
-            lock = (ImageView) view.findViewById(R.id.lock);
-            select = (ImageView) view.findViewById(R.id.select);
-            name = (TextView) view.findViewById(R.id.name);
+            ll = view.findViewById(R.id.ll);
+            img = view.findViewById(R.id.img);
+            lock = view.findViewById(R.id.lock);
+            select = view.findViewById(R.id.select);
+            name = view.findViewById(R.id.name);
         }
     }
 }

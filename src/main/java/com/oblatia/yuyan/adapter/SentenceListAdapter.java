@@ -269,8 +269,7 @@ public class SentenceListAdapter extends RecyclerView.Adapter<SentenceListAdapte
                     SPUtils.getInstance().put("background", "item_theme_back");
                     SPUtils.getInstance().put("theme", "");
                 } else {
-                    Integer i2 = GetImgUtil.getImg(background);
-                    holder.sentenceBg.setBackgroundResource(i2);
+                    holder.sentenceBg.setBackgroundResource(GetImgUtil.getImg(background));
                 }
 
                 // Light backgrounds get the default_item_back layout. All others get default_item.
@@ -286,10 +285,8 @@ public class SentenceListAdapter extends RecyclerView.Adapter<SentenceListAdapte
                 }
 
             } else {
-                Integer i1 = GetImgUtil.getImg(background);
-                Integer i = GetThemeUtil.getTheme(theme);
-                holder.sentenceBg.setBackgroundResource(i1);
-                view = LayoutInflater.from(mActivity).inflate(i, null);
+                holder.sentenceBg.setBackgroundResource(GetImgUtil.getImg(background));
+                view = LayoutInflater.from(mActivity).inflate(GetThemeUtil.getTheme(theme), null);
             }
 
             // Light backgrounds and theme_pic2 show the _n controls with a black count. Every
@@ -322,8 +319,8 @@ public class SentenceListAdapter extends RecyclerView.Adapter<SentenceListAdapte
             // Only the first element of the body is shown. An empty body throws, and the catch
             // below leaves the row partly bound.
             SentenceInfo sentenceInfo = mList.get(position);
-            TextView sentence1 = (TextView) view.findViewById(R.id.sentence);
-            CharSequence body = (CharSequence) sentenceInfo.getBody().get(0);
+            TextView sentence1 = view.findViewById(R.id.sentence);
+            CharSequence body = sentenceInfo.getBody().get(0);
 
             sentence1.setText(body);
             // Held rows are reused, so the previous sentence view is cleared before the new one is

@@ -324,8 +324,8 @@ public class VipActivity extends AppCompatActivity {
      */
     public static String getDuration2(long time) {
         try {
-            return String.format("%02d:%02d:%02d", Long.valueOf(time) / 3600,
-                    (Long.valueOf(time) - (Long.valueOf(time) / 3600) * 3600) / 60, Long.valueOf(time) % 60);
+            return String.format("%02d:%02d:%02d", time / 3600,
+                    (time - (time / 3600) * 3600) / 60, time % 60);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -918,9 +918,7 @@ public class VipActivity extends AppCompatActivity {
      */
     private String getPhone(String mobile) {
         if (com.zsxf.framework.util.EmptyUtils.isNotEmpty(mobile) && mobile.length() >= 3) {
-            String _ph1 = mobile.substring(0, 1);
-            String _ph2 = mobile.substring(mobile.length() - 2);
-            mobile = _ph1 + "*****" + _ph2;
+            mobile = mobile.substring(0, 1) + "*****" + mobile.substring(mobile.length() - 2);
         }
         return mobile;
     }

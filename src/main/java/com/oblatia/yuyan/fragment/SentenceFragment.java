@@ -97,8 +97,7 @@ public class SentenceFragment extends Fragment {
         if (!StringUtils.equals(SPUtils.getInstance().getString("current"),
                 SPUtils.getInstance().getString("sentence"))) {
             getList();
-            List<SentenceInfo> list = getRandom20();
-            adapter.updateData(list);
+            adapter.updateData(getRandom20());
             themeName.setText(SPUtils.getInstance().getString("sentence"));
         }
 
@@ -148,9 +147,8 @@ public class SentenceFragment extends Fragment {
         }else {
             themeName.setText("唯美");
         }
-        List<SentenceInfo> temp = getRandom20();
         // The adapter holds listTemp, so this first batch is what the pager shows at start.
-        listTemp.addAll(temp);
+        listTemp.addAll(getRandom20());
         viewPagerLayoutManager = new PagerLayoutManager(
                 getContext(), RecyclerView.VERTICAL);
         gv_one.setLayoutManager(viewPagerLayoutManager);
@@ -311,8 +309,7 @@ public class SentenceFragment extends Fragment {
             public void onPageSelected(int position, boolean isBottom) {
                 // Reaching the last page appends another 20 random entries.
                 if (isBottom) {
-                    List<SentenceInfo> temp = getRandom20();
-                    adapter.addData(temp);
+                    adapter.addData(getRandom20());
                 }
             }
         });

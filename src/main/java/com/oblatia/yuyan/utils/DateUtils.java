@@ -13,8 +13,7 @@ public class DateUtils {
     public static Date parseDate(String datetime, String format) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format);
         try {
-            Date date = dateFormat.parse(datetime);
-            return date;
+            return dateFormat.parse(datetime);
         } catch (ParseException e) {
             throw  new RuntimeException("日期转化错误");
         }
@@ -51,9 +50,9 @@ public class DateUtils {
     public static boolean stringTimeDayDiff(String date1,String date2 ){
         boolean result = false;
         date1 = date1.replaceAll("-", "").replaceAll(":","").replace(" ","").substring(0,8);
-        Long date1Long = Long.valueOf(Long.parseLong(date1));
+        Long date1Long = Long.parseLong(date1);
         date2 = date2.replaceAll("-", "").replaceAll(":","").replace(" ","").substring(0,8);
-        Long date2Long = Long.valueOf(Long.parseLong(date2));
+        Long date2Long = Long.parseLong(date2);
         if(date1Long.equals(date2Long)){
             result = true;
         }else {

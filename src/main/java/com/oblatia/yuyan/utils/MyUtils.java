@@ -33,11 +33,11 @@ public class MyUtils {
 
 
         try {
-            long hour = Long.valueOf(duration) / 3600;
+            long hour = duration / 3600;
 
-            long minute = (Long.valueOf(duration) - hour * 3600) / 60;
+            long minute = (duration - hour * 3600) / 60;
 
-            long second = Long.valueOf(duration) % 60;
+            long second = duration % 60;
 
 
 
