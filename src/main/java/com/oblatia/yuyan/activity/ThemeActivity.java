@@ -48,7 +48,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
     private ConstraintLayout themePic10;
     private ImageView themePic10_select;
     /**
-     * Only tiles with a *_lock view are gated, and isLock shows or hides all lock views together.
+     * Only tiles with a *_lock view are gated, and updateLocks shows or hides all lock views together.
      */
     private ImageView themePic10_lock;
     private ConstraintLayout themeBack;
@@ -191,8 +191,8 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initData() {
-        getSelectTheme();
-        isLock();
+        showSelectedTheme();
+        updateLocks();
         initPopup();
     }
 
@@ -200,7 +200,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
         tipCenterPopup = new TipCenterPopup(this);
     }
 
-    private void getSelectTheme() {
+    private void showSelectedTheme() {
         // Every marker is hidden first, so at most one tile shows as selected, or both themeBack
         // tiles together. An empty or unknown "background" leaves every marker hidden.
         themeBack_select.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
      * Runs once at start and again after each successful user refresh. It therefore sets every
      * badge in both directions rather than only showing them.
      */
-    private void isLock() {
+    private void updateLocks() {
         // Tiles are locked only when the user is not a VIP and the pay flag is on. With the pay
         // flag off, every tile is free. onClick guards the locked tiles with the same condition,
         // so both places must change together.
@@ -394,7 +394,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                         addReward.addRewards("会员奖励", 2, 0, 1, new BaseListener() {
                             @Override
                             public void success(Object result) {
-                                // Refreshing the user info after a granted reward re-runs isLock.
+                                // Refreshing the user info after a granted reward re-runs updateLocks.
                                 // The lock badges and the VIP link then clear as soon as the
                                 // server reports the new user type.
                                 getUserInfo();
@@ -463,7 +463,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
      */
     private void getUserInfo() {
         try {
-            // When logged out no request is sent, so the lock badges keep whatever state isLock
+            // When logged out no request is sent, so the lock badges keep whatever state updateLocks
             // last set.
             if (ResponseUtils.isLogin()) {
                 ReqUser user = new ReqUser();
@@ -475,7 +475,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // Any request error logs the user out. The badges are not updated here;
-                        // the next isLock call sees the logged-out state.
+                        // the next updateLocks call sees the logged-out state.
                         ResponseUtils.loginOut();
                     }
 
@@ -487,11 +487,11 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                         if (ResponseUtils.isSuccess(real)) {
                             RespUserInfoBean bean = new Gson().fromJson(real, RespUserInfoBean.class);
                             RespUserInfoBean.UserInfo data = bean.getData();
-                            // User type and end date are stored before isLock runs, so the badges
+                            // User type and end date are stored before updateLocks runs, so the badges
                             // are recomputed with the new values in place.
                             ResponseUtils.setUserType(data.getUserType());
                             ResponseUtils.setExpiresDate(data.getEndDate());
-                            isLock();
+                            updateLocks();
                         }
 
                     }
@@ -524,8 +524,8 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Each selectable case hides every marker except its own and writes "background" with a
-        // key matched in getSelectTheme, "theme" and "random". Adding a tile means adding its
-        // marker to every case and its key to getSelectTheme.
+        // key matched in showSelectedTheme, "theme" and "random". Adding a tile means adding its
+        // marker to every case and its key to showSelectedTheme.
         switch (v.getId()) {
             // themeBack and themeBack2 share one preference value, and both show their marker
             // together.
@@ -766,7 +766,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
                     themeBackBluishWhite_select.setVisibility(View.GONE);
                     themeGrey_select.setVisibility(View.GONE);
                     themePale_select.setVisibility(View.GONE);
-                    // Random writes "random" as 1, which getSelectTheme checks before
+                    // Random writes "random" as 1, which showSelectedTheme checks before
                     // "background", and leaves "theme" as it was.
                     SPUtils.getInstance().put("background", "random");
                     SPUtils.getInstance().put("random", 1);

@@ -31,7 +31,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Recycl
     private int currentPosition=1;
     /**
      * Icons are looked up by adapter position, so their order must match both the list and the
-     * indices in getSentence. There are 17 entries, so any row past the 17th has no icon.
+     * indices in getSentenceIndex. There are 17 entries, so any row past the 17th has no icon.
      */
     private int[] img = new int[]{ R.drawable.random2, R.drawable.beautiful, R.drawable.self, R.drawable.sentimental,
             R.drawable.spring, R.drawable.gratitude, R.drawable.confession, R.drawable.love, R.drawable.up,
@@ -39,19 +39,19 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.Recycl
             R.drawable.youth, R.drawable.lovelorn, R.drawable.happiness, R.drawable.friendship,
             R.drawable.redemption_love};
 
-    public HomeListAdapter(Activity activity, List<String> NameList) {
+    public HomeListAdapter(Activity activity, List<String> nameList) {
         // Preselects the category name saved under "sentence".
-        currentPosition=getSentence(SPUtils.getInstance().getString("sentence"));
-        Log.d("TAG--",""+NameList.size());
+        currentPosition=getSentenceIndex(SPUtils.getInstance().getString("sentence"));
+        Log.d(TAG,""+nameList.size());
         mActivity = activity;
-        mList = NameList;
+        mList = nameList;
     }
 
     /**
      * Maps a stored category name to its row index. Unknown names fall back to row 1, and a null
      * name throws.
      */
-    private int getSentence(String sentence){
+    private int getSentenceIndex(String sentence){
        int selectIndex=14;
         switch (sentence) {
             case "随机": selectIndex = 0;break;

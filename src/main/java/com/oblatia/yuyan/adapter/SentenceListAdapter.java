@@ -42,7 +42,7 @@ import java.util.TimeZone;
 public class SentenceListAdapter extends RecyclerView.Adapter<SentenceListAdapter.RecyclerViewHolder> {
     private Activity mActivity;
     private List<SentenceInfo> mList;
-    private String TAG = "DiartVideoListAdapter";
+    private String TAG = "SentenceListAdapter";
     private SearchDao searchDao = App.getInstance().getDatabase().searchDao();
     /**
      * Stays -1 until a step click. It then holds the position the stepped item had before it was
@@ -52,7 +52,7 @@ public class SentenceListAdapter extends RecyclerView.Adapter<SentenceListAdapte
 
 
     public SentenceListAdapter(Activity activity, List<SentenceInfo> mList) {
-        Log.d("TAG--", mList.size() + "");
+        Log.d(TAG, mList.size() + "");
         this.mActivity = activity;
         this.mList = mList;
     }
@@ -241,18 +241,18 @@ public class SentenceListAdapter extends RecyclerView.Adapter<SentenceListAdapte
                 String time = sf.format(new Date(System.currentTimeMillis()));
                 if (StringUtils.isEmpty(SPUtils.getInstance().getString("themeData"))) {
                     SPUtils.getInstance().put("themeData", time);
-                    String s = RandomImg();
+                    String pickedBackground = randomImg();
                     // The theme is derived from the chosen background, so the pair always matches.
                     // Backgrounds without a font map to "".
-                    String s1 = RandomTheme(s);
-                    SPUtils.getInstance().put("background", s);
-                    SPUtils.getInstance().put("theme", s1);
+                    String pickedTheme = randomTheme(pickedBackground);
+                    SPUtils.getInstance().put("background", pickedBackground);
+                    SPUtils.getInstance().put("theme", pickedTheme);
                 } else if (!StringUtils.equals(SPUtils.getInstance().getString("themeData"), time)) {
                     SPUtils.getInstance().put("themeData", time);
-                    String s = RandomImg();
-                    String s1 = RandomTheme(s);
-                    SPUtils.getInstance().put("background", s);
-                    SPUtils.getInstance().put("theme", s1);
+                    String pickedBackground = randomImg();
+                    String pickedTheme = randomTheme(pickedBackground);
+                    SPUtils.getInstance().put("background", pickedBackground);
+                    SPUtils.getInstance().put("theme", pickedTheme);
                 }
             }
 
@@ -370,7 +370,7 @@ public class SentenceListAdapter extends RecyclerView.Adapter<SentenceListAdapte
 
     }
 
-    private String RandomImg() {
+    private String randomImg() {
         Random rand = new Random();
         String str;
         // a ranges from 1 to 15. The value 1 falls through to the default, theme_pic1, so each of
@@ -430,7 +430,7 @@ public class SentenceListAdapter extends RecyclerView.Adapter<SentenceListAdapte
      * Maps theme_pic2..theme_pic10 to a font theme name. theme_pic1, item_theme_* and any other
      * name give "", which sends binding down the background-only branch.
      */
-    private String RandomTheme(String str) {
+    private String randomTheme(String str) {
         String theme;
         switch (str) {
             case "theme_pic2":

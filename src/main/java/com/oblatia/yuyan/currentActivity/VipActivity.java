@@ -104,7 +104,7 @@ public class VipActivity extends AppCompatActivity {
     private View my_topbar;
     private RecyclerView rv_marquee;
     private HorizontalScrollView horiSv;
-    private LinearLayout rlMaut;
+    private LinearLayout rlMarquee;
     /**
      * 1 is WeChat and 2 is Alipay. Product setup can change this, as well as the two payment rows.
      */
@@ -112,7 +112,7 @@ public class VipActivity extends AppCompatActivity {
     private CountDownTimer timer;
     private TextView time1, time2;
     private TextView coupon;
-    private static final float SCOLL_V = 0.2f; //滚动速度
+    private static final float SCROLL_V = 0.2f; //滚动速度
 
     private TranslateAnimation translateAnimation;
     private TextView to_auto;
@@ -181,7 +181,7 @@ public class VipActivity extends AppCompatActivity {
         autos = findViewById(R.id.autos);
         rv_marquee = findViewById(R.id.rv_marquee);
         horiSv = findViewById(R.id.horiSv);
-        rlMaut = findViewById(R.id.rl_marquee);
+        rlMarquee = findViewById(R.id.rl_marquee);
         time1 = findViewById(R.id.time1);
         time2 = findViewById(R.id.time2);
         vip_img = findViewById(R.id.vip_img);
@@ -222,12 +222,12 @@ public class VipActivity extends AppCompatActivity {
             public void run() {
                 // The list slides in from the right edge of the scroll view and ends fully past
                 // the left edge, one container width beyond zero.
-                translateAnimation = new TranslateAnimation(horiSv.getWidth(), -rlMaut.getWidth(), 0, 0);
+                translateAnimation = new TranslateAnimation(horiSv.getWidth(), -rlMarquee.getWidth(), 0, 0);
                 translateAnimation.setRepeatCount(Animation.INFINITE);  //无限循环
                 translateAnimation.setInterpolator(new LinearInterpolator()); //不停顿
-                // SCOLL_V is in pixels per millisecond. Example: 1080 + 2000 px over 0.2 gives
+                // SCROLL_V is in pixels per millisecond. Example: 1080 + 2000 px over 0.2 gives
                 // 15400 ms for one pass.
-                float duration = (horiSv.getWidth() + rv_marquee.getWidth()) / SCOLL_V;
+                float duration = (horiSv.getWidth() + rv_marquee.getWidth()) / SCROLL_V;
                 translateAnimation.setDuration((long) duration);  //时间
                 rv_marquee.startAnimation(translateAnimation);
             }
@@ -260,15 +260,15 @@ public class VipActivity extends AppCompatActivity {
         try {
             Date oneDate = sdf.parse(today);
             Date curDate = new Date(System.currentTimeMillis());
-            Log.d("eeeeeeeeeee", "initData: " + curDate);
+            Log.d(tag, "initData: " + curDate);
 
-            long l = curDate.getTime() - oneDate.getTime() ;
-            Log.d("eeeeeeeeeee", "curDate.getTime(): " + curDate.getTime());
-            Log.d("eeeeeeeeeee", "oneDate.getTime(): " + oneDate.getTime());
-            Log.d("eeeeeeeeeee", "l: " + l);
+            long elapsed = curDate.getTime() - oneDate.getTime() ;
+            Log.d(tag, "curDate.getTime(): " + curDate.getTime());
+            Log.d(tag, "oneDate.getTime(): " + oneDate.getTime());
+            Log.d(tag, "elapsed: " + elapsed);
             // 距当前24小时周期结束还剩的秒数
-            long time = 86400 - (l / 1000 % 86400);
-            Log.d("eeeeeeeeeee", "time: " + time);
+            long time = 86400 - (elapsed / 1000 % 86400);
+            Log.d(tag, "time: " + time);
             countdown(time);
 
         } catch (ParseException e) {
@@ -303,9 +303,9 @@ public class VipActivity extends AppCompatActivity {
     private void countdown(long time) {
         timer = new CountDownTimer(time * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 Log.d("eeeeeeeee", "onTick: ");
-                String toText = getDuration2(l / 1000);
+                String toText = getDuration2(millisUntilFinished / 1000);
                 time1.setText(toText + "后失效");
                 time2.setText("新人专享优惠，" + toText + "后失效");
             }

@@ -339,12 +339,12 @@ public class SentenceFragment extends Fragment {
         });
         adapter.setOnItemClickListener(new SentenceListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, int Status) {
+            public void onItemClick(int position, int tag) {
 
             }
 
             @Override
-            public void onItemClick(int position, int Status, View view) {
+            public void onItemClick(int position, int tag, View view) {
                 // view is the tapped row, turned into an image and shared.
                 saveLayoutImg(view);      //保存内容图片
             }

@@ -21,7 +21,7 @@ public class DeviceUtils {
      */
     public static void addDevice(Context context){
         try{
-            ReqAddDevice android= new ReqAddDevice();
+            ReqAddDevice reqAddDevice= new ReqAddDevice();
             String strManufacturer = Build.MANUFACTURER;
             String deviceId = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
             // Stores the generated UUID even when app_aoid replaces the device number below.
@@ -35,11 +35,11 @@ public class DeviceUtils {
             String channelCode = UmUtils.getChannelName(context);
             // The channel code is persisted here and also sent with the request.
             SPUtils.getInstance().put("app_channel_no", channelCode);
-            android.setChannelId(channelCode);
-            android.setDeviceNo(deviceId);
-            android.setDeviceName(strManufacturer);
-            android.setAppId("yuyan");
-            RequsetDevice.addData(android, new StringCallback() {
+            reqAddDevice.setChannelId(channelCode);
+            reqAddDevice.setDeviceNo(deviceId);
+            reqAddDevice.setDeviceName(strManufacturer);
+            reqAddDevice.setAppId("yuyan");
+            RequsetDevice.addData(reqAddDevice, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                 }

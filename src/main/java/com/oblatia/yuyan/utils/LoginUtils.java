@@ -45,13 +45,13 @@ public class LoginUtils {
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             promptDialog.dismiss();
             // Any platform other than QQ keeps "2", the same value WEIXIN sets explicitly.
-            String userId = "2";
+            String loginType = "2";
             if("QQ".equals(platform.toString())){
-                userId = "3";
+                loginType = "3";
             }else if("WEIXIN".equals(platform.toString())){
-                userId = "2";
+                loginType = "2";
             }
-            ReqLoginBean loginBean = ResponseUtils.getUserInfo(data,userId);
+            ReqLoginBean loginBean = ResponseUtils.getUserInfo(data,loginType);
             sendLogin(loginBean);
         }
 

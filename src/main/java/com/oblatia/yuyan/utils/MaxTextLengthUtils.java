@@ -10,13 +10,13 @@ public class MaxTextLengthUtils implements InputFilter {
 
 
     private  int  mMaxLength;
-    private Context contxt;
+    private Context context;
     private ImageView deleteBtn;
 
 
     public MaxTextLengthUtils(int maxlength, Context context) {
         mMaxLength = maxlength;
-        contxt = context;
+        this.context = context;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class MaxTextLengthUtils implements InputFilter {
 
         if (keep < end - start) {
             // Warns whenever the input exceeds the room, including when it is only truncated.
-            Toast.makeText(contxt,"不得超过"+mMaxLength+"个字符",Toast.LENGTH_LONG).show();
+            Toast.makeText(context,"不得超过"+mMaxLength+"个字符",Toast.LENGTH_LONG).show();
         }
 
         if (source.length() == 0) {

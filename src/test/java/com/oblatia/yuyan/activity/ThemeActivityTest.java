@@ -212,7 +212,7 @@ public class ThemeActivityTest {
         TestSupport.idleFor(1000);
     }
 
-    /** The random pick: a known background, with the font that RandomTheme pairs with it ("" for none). */
+    /** The random pick: a known background, with the font that randomTheme pairs with it ("" for none). */
     private void assertPairPicked() {
         String background = sp.getString("background");
         assertTrue(background, background.matches("theme_pic([1-9]|10)|item_theme_(back|pale|grey|bluish_white|frost)"));
