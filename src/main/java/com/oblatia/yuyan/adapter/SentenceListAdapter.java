@@ -319,10 +319,10 @@ public class SentenceListAdapter extends RecyclerView.Adapter<SentenceListAdapte
             // Only the first element of the body is shown. An empty body throws, and the catch
             // below leaves the row partly bound.
             SentenceInfo sentenceInfo = mList.get(position);
-            TextView sentence1 = view.findViewById(R.id.sentence);
+            TextView sentenceText = view.findViewById(R.id.sentence);
             CharSequence body = sentenceInfo.getBody().get(0);
 
-            sentence1.setText(body);
+            sentenceText.setText(body);
             // Held rows are reused, so the previous sentence view is cleared before the new one is
             // added.
             holder.sentence.removeAllViews();
@@ -334,9 +334,9 @@ public class SentenceListAdapter extends RecyclerView.Adapter<SentenceListAdapte
             // 500..3499.
             if (like_count < 100) {
                 Random rand = new Random();
-                Integer a = rand.nextInt(3000) + 500;
-                mList.get(position).setLike_count(a);
-                like_count = a;
+                Integer randomCount = rand.nextInt(3000) + 500;
+                mList.get(position).setLike_count(randomCount);
+                like_count = randomCount;
             }
             // Only counts above 1000 show as "999+". A count of exactly 1000 shows as "1000".
             if (like_count > 1000) {

@@ -190,7 +190,6 @@ public class VipActivity extends AppCompatActivity {
         checkBox = findViewById(R.id.box);
         renewalDescription = findViewById(R.id.renewalDescription);
         tvService = findViewById(R.id.tvService);
-        to_auto = findViewById(R.id.to_auto);
     }
 
     private void initData() {
@@ -925,8 +924,8 @@ public class VipActivity extends AppCompatActivity {
 
     /**
      * Formats to two decimals and drops trailing zeros and a bare dot. Example: 12.50 gives "12.5"
-     * and 10.00 gives "10". Stripping runs only when the text contains a dot, and the separator
-     * comes from the default locale.
+     * and 10.00 gives "10". Stripping runs only when the text contains a dot; Locale.ROOT keeps
+     * the separator a dot whatever the device locale.
      */
     public static String removeZeros(double num) {
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));

@@ -30,10 +30,6 @@ public class MaxTextLengthUtils implements InputFilter {
             Toast.makeText(context,"不得超过"+mMaxLength+"个字符",Toast.LENGTH_LONG).show();
         }
 
-        if (source.length() == 0) {
-            dest.length();
-        }
-
         // Returning "" rejects the input and null accepts it unchanged. Otherwise the input is cut
         // to keep chars, so pasting 6 with keep 4 inserts the first 4.
         if (keep <= 0) {
